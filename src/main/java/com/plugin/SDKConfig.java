@@ -6,15 +6,16 @@ package com.plugin;
  */
 public class SDKConfig {
     /**
-     * Every field is a static final String set from a literal, so the compiler inlines it into
-     * callers. Changing a value therefore needs those callers recompiled as well.
+     * Every field but JSON_CONFIG is a static final String set from a literal, so the compiler
+     * inlines it into callers. Changing a value therefore needs those callers recompiled as well.
      */
     public static final String APP_NAME="昆虫小队";
     /**
      * This is a plain http address. From Android 9 onward, the app's network security config must
-     * permit cleartext traffic for this fetch to succeed.
+     * permit cleartext traffic for this fetch to succeed. The system property sdk.json.config, when
+     * set, points it at another address, such as a server on this machine for runs and tests.
      */
-    public static final String  JSON_CONFIG = "http://cdn.example/game/config/kcxd/android_kcxd_test.json";
+    public static final String  JSON_CONFIG = System.getProperty("sdk.json.config", "http://cdn.example/game/config/kcxd/android_kcxd_test.json");
     public static final String  CSJ_APP_KEY = "";
     //应用ID
     public static final String  CSJ_APP_ID = "YOUR_CSJ_APP_ID";
@@ -57,7 +58,7 @@ public class SDKConfig {
     //插全屏广告ID
     public static final String  YLH_FULL_DEFAULT_ID = "YOUR_YLH_FULL_ID";
     //插屏横幅(banner)广告ID
-    public static final String  YLH_BANNER_DEFAULT_ID = "";
+    public static final String  YLH_BANNER_DEFAULT_ID = "YOUR_YLH_BANNER_ID";
     //信息流（原生）广告ID
     public static final String  YLH_NATIVE_DEFAULT_ID = "";
     //开屏广告 ID

@@ -218,7 +218,7 @@ public class SDKManager {
         //创建OkHttpClient 对象
         OkHttpClient okHttpClient = new OkHttpClient();
 
-        String mUrl = "http://config.example/game/config/kcxd/android_kcxd_test.json";
+        String mUrl = SDKConfig.JSON_CONFIG;
         //创建Request
         Request request = new Request.Builder()
                 .url(mUrl)//请求的url

@@ -80,9 +80,6 @@ public class GameActivity extends Cocos2dxActivity {
         // 将应用的appId注册到微信
         wxApi.registerApp("YOUR_WECHAT_APP_ID");
 
-        // 读取设备ID -----------
-        DeviceIdUtil.loadId();
-
         // This handler is created in onCreate on the main thread, so message 1001 reaches
         // showNoNetDialog on that thread.
         myHandler = new Handler() {
@@ -102,8 +99,12 @@ public class GameActivity extends Cocos2dxActivity {
             }
         };
 
+        startCheckNetworkStateTimer();
+
         // 广告由SDKManager对外提供接口 ---------------
         SDKManager.getInstance().init(this);
+        // 读取设备ID ----------- (after init, which gives SDKManager the activity that loadId reads)
+        DeviceIdUtil.loadId();
         // 显示开机页广告
         this.isSplashAdPlaying = true;
         // The flag is raised before the ad starts so onKeyDown sees it at once. Only this callback

@@ -289,7 +289,7 @@ public class TTAdControl {
                 public void onFullScreenVideoCached() {
                     Log.d(TAG, "loadFullVideoAd() onFullScreenVideoCached ");
                     isCSJFullVideoLoad = true;
-                    AdConfigManager.onVideoAdCacheHandler();
+                    AdConfigManager.onFullVideoAdCacheHandler();
                 }
             });
         } catch (Exception e) {
