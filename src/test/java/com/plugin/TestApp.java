@@ -28,9 +28,6 @@ public class TestApp {
         AdConfigManager.readRewardNum = 0;
         AdConfigManager.fullFailNum = 0;
         AdConfigManager.readyFullVideoNum = 0;
-        AdConfigManager.maxRewardLoadNum = 1;
-        AdConfigManager.maxFullVideoLoadNum = 1;
-        AdConfigManager.maxLoadNum = 1;
         AdConfigManager.maxGDTError = 18;
         AdConfigManager.isYLBOpen = false;
         AdConfigManager.isSigmobOpen = false;
@@ -50,6 +47,11 @@ public class TestApp {
             }
         }
         assertTrue("no log: " + text, logged(text));
+        try {
+            Thread.sleep(100); // what the callback posts after its log
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
         shadowOf(Looper.getMainLooper()).idle();
     }
 
