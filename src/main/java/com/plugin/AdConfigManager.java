@@ -81,9 +81,9 @@ public class AdConfigManager {
         rewardVideoAdIndex = 0;
         // failNum 5 and maxRewardLoadNum 2 give round 2.
         double round = Math.ceil(failNum / maxRewardLoadNum);
-        // Once round reaches the batch count it wraps to 0. For example, length 6 and maxLoadNum 2
-        // give a limit of 3.
-        if (round >= Math.ceil(rewardVideoAdsLength / AdConfigManager.maxLoadNum)) {
+        // Once round reaches the batch count it wraps to 0. For example, length 6 and
+        // maxRewardLoadNum 2 give a limit of 3; length 5 gives 3 as well.
+        if (round >= Math.ceil((double) rewardVideoAdsLength / maxRewardLoadNum)) {
             round = 0;
         }
         Log.e(TAG, "loadMoreRewardAds() round：" + (int) round);
@@ -177,10 +177,10 @@ public class AdConfigManager {
         //先重置索引
         fullInsertVideoIndex = 0;
         // fullFailNum 4 and maxFullVideoLoadNum 2 give round 2. If fullInsertVideoLength is 4, the
-        // limit is 2, so round wraps to 0.
+        // limit is 2, so round wraps to 0; a length of 5 gives 3, so the last single ad loads too.
         double round = Math.ceil(fullFailNum / maxFullVideoLoadNum);
 
-        if (round >= Math.ceil(fullInsertVideoLength / maxFullVideoLoadNum)) {
+        if (round >= Math.ceil((double) fullInsertVideoLength / maxFullVideoLoadNum)) {
             round = 0;
         }
         Log.e("AdConfigManager999", "round：" + (int) round);

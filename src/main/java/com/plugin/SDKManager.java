@@ -199,7 +199,7 @@ public class SDKManager {
         Log.d(TAG, "shouSplashSkipView()");
 
         if (mSplashSkipView != null)
-            mSplashSkipView.setVisibility(View.INVISIBLE);
+            mSplashSkipView.setVisibility(View.VISIBLE);
         else
             Log.d(TAG, "shouSplashSkipView() mSplashSkipView is null");
     }

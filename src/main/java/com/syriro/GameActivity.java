@@ -140,6 +140,7 @@ public class GameActivity extends Cocos2dxActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        timer.cancel();
         SDKManager.getInstance().onDestroy();
     }
 

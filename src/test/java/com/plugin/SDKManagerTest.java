@@ -13,6 +13,7 @@ import com.plugin.SIGAd.SIGAdControl;
 import com.plugin.TTAd.TTAdControl;
 import com.plugin.YLBAd.YLBAdControl;
 import com.plugin.YLHAd.YLHAdControl;
+import com.syriro.GameActivity;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -137,6 +138,25 @@ public class SDKManagerTest {
     }
 
     @Test
+    public void rewardBatchRoundWrapsAtBatchCountAfterFailuresAndClose() throws Exception {
+        AdConfigManager.maxRewardLoadNum = 2;
+        try {
+            startThenFetch(config(entry("CSJ", "c1") + "," + entry("CSJ", "c2") + "," + entry("CSJ", "c3") + ","
+                    + entry("CSJ", "c4") + "," + entry("CSJ", "c5") + "," + entry("CSJ", "c6"), ""));
+            assertEquals(2, AdConfigManager.readRewardNum);
+            for (int i = 0; i < 6; i++) TTAdControl.getInstance().loadRewardVideoAd("");
+            assertEquals(6, AdConfigManager.failNum);
+            // The closed GDT ad asks for round 3 of 3 batches, which wraps to the first batch.
+            SDKManager.getInstance().showRewardAd(reward);
+        } finally {
+            AdConfigManager.maxRewardLoadNum = 1;
+        }
+        assertTrue(TestApp.logged("showRewardAd() -> YLHAdControl"));
+        assertFalse(TestApp.logged("AdIndex：6"));
+        assertEquals(3, AdConfigManager.readRewardNum);
+    }
+
+    @Test
     public void fullSequenceMovesOnAndCountsCsjCache() throws Exception {
         startThenFetch(config("", entry("SIG", "") + "," + entry("KS", "k1")));
         assertEquals(1, AdConfigManager.fullInsertVideoIndex);
@@ -203,6 +223,31 @@ public class SDKManagerTest {
     }
 
     @Test
+    public void csjFullShowPostedFromGlThreadSurvivesFailedReload() throws Exception {
+        TestApp.start(FAILED_FETCH);
+        Thread gl = new Thread(() -> TTAdControl.getInstance().showFullVideoAd());
+        gl.start();
+        gl.join();
+        TTAdControl.getInstance().loadFullVideoAd("");
+        TestApp.idleFor(0);
+        assertTrue(TestApp.logged("showFullVideoAd() onAdShow"));
+    }
+
+    @Test
+    public void sigmobRewardPlayErrorTellsGameAndClearsReady() {
+        GameActivity activity = TestApp.start(FAILED_FETCH).get();
+        AdConfigManager.isSigmobOpen = true;
+        SIGAdControl.getInstance().loadRewardVideoAd("s6");
+        activity.finish();
+        SDKManager.getInstance().showRewardAd(reward);
+        TestApp.idleFor(0);
+        assertTrue(TestApp.logged("onVideoAdPlayError() s6"));
+        assertTrue(TestApp.logged("evalString: NativeBridge.playVideoResultEventFromNative(2)"));
+        assertFalse(SIGAdControl.getInstance().hasRewardVideoValid());
+        assertEquals(0, rewards.get());
+    }
+
+    @Test
     public void bannerShowsAndHidesInBannerContainer() {
         TestApp.start(FAILED_FETCH);
         RelativeLayout banner = SDKManager.getInstance().getBannerContainer();
@@ -248,6 +293,9 @@ public class SDKManagerTest {
         assertTrue(TestApp.logged("showSplashAd() onAdSkip"));
         assertEquals(3, rewards.get());
         assertEquals(0, splash.getChildCount());
+        SDKManager.getInstance().hideSplashSkipView();
+        SDKManager.getInstance().showSplashSkipView();
+        assertEquals(View.VISIBLE, SDKManager.getInstance().getSplashSkipView().getVisibility());
     }
 
     @Test

@@ -1,6 +1,7 @@
 // Stand-in for the Sigmob ad SDK (ad service not rebuilt here). A load answers at once: a
 // placement id fills, an empty one fails with error 600100. A shown video plays through at once
-// and closes complete; a placement is ready from its load until it is shown.
+// and closes complete, or fails to play on a finishing activity; a placement is ready from its
+// load until it is shown.
 package com.sigmob.windad.rewardedVideo;
 
 import android.app.Activity;
@@ -42,6 +43,10 @@ public class WindRewardedVideoAd {
     public boolean show(Activity activity, WindRewardAdRequest request) {
         String id = request.getPlacementId();
         if (!mReady.remove(id)) return false;
+        if (activity == null || activity.isFinishing()) {
+            mListener.onVideoAdPlayError(new WindAdError(600102, "activity is finishing"), id);
+            return false;
+        }
         mListener.onVideoAdPlayStart(id);
         mListener.onVideoAdPlayEnd(id);
         mListener.onVideoAdClosed(new WindRewardInfo(true), id);

@@ -247,6 +247,8 @@ public class OneAdControl implements IAdControl {
             AdConfigManager.onVideoAdPreLoadFailHandler();
             return;
         }
+        // The ad this listener belongs to, so a late ready from an older load is not taken for it.
+        final OWRewardedAd[] listenedAd = new OWRewardedAd[1];
         //设置广告的代理
         OWRewardedAdListener mAdRewardActionListener = new OWRewardedAdListener() {
 
@@ -255,13 +257,14 @@ public class OneAdControl implements IAdControl {
                 Log.d(TAG, "loadRewardAd() onAdReady "+slot_id);
                 UMEventManager.SendUmengEvent("ALL_REWARD_LOAD_SUCCESS");
                 UMEventManager.SendUmengEvent("ONE_REWARD_LOAD_SUCCESS");
-                // isReady is only logged here; isRewardAdLoaded becomes true whatever it returns.
-                if (mRewardAd.isReady()) {
+                // isReady is only logged here; isRewardAdLoaded becomes true whatever it returns,
+                // unless a newer load has replaced this listener's ad.
+                if (listenedAd[0].isReady()) {
                     Log.d(TAG, "loadRewardAd() onAdReady "+slot_id+" true");
                 } else {
                     Log.d(TAG, "loadRewardAd() onAdReady "+slot_id+" false");
                 }
-                isRewardAdLoaded = true;
+                if (listenedAd[0] == mRewardAd) isRewardAdLoaded = true;
             }
 
             @Override
@@ -312,7 +315,7 @@ public class OneAdControl implements IAdControl {
         // Cleared before the new ad replaces the old one, so no stale ready state carries over.
         isRewardAdLoaded = false;
         // adRewardAction初始化
-        mRewardAd = new OWRewardedAd(SDKManager.getInstance().getMainActivity(), slot_id, mAdRewardActionListener);
+        mRewardAd = listenedAd[0] = new OWRewardedAd(SDKManager.getInstance().getMainActivity(), slot_id, mAdRewardActionListener);
         if (mRewardAd != null) {
             // The load events are sent only when a load is actually started.
             UMEventManager.SendUmengEvent("ALL_REWARD_LOAD");

@@ -31,7 +31,7 @@ public class SIGAdControl {
     private static volatile SIGAdControl instance = null;
     /**
      * The loaded flags are set only by load-success callbacks. Failure callbacks, the reward
-     * close, interstitial play start and load exceptions clear them.
+     * close or play error, interstitial play start and load exceptions clear them.
      */
     private static boolean _isRewardVideoLoaded = false;
     private static boolean _isFullVideoLoaded = false;
@@ -232,6 +232,11 @@ public class SIGAdControl {
                 @Override
                 public void onVideoAdPlayError(WindAdError windAdError, String placementId) {
                     Log.d(TAG, "loadRewardVideoAd() onVideoAdPlayError() " + placementId);
+                    // A video that fails to play is spent: the game hears of the failure and a
+                    // new one is loaded, as after a close without reward.
+                    sendRewardFailed("2");
+                    _isRewardVideoLoaded = false;
+                    AdConfigManager.onVideoAdClosedHandler();
                 }
             };
 

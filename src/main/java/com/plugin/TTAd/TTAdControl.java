@@ -43,7 +43,7 @@ public class TTAdControl {
     public boolean isCSJVideoLoad = false;
     /**
      * showRewardVideoAd checks this flag rather than isCSJVideoLoad. Only a load or cache callback
-     * sets it.
+     * sets it; showing the ad or a failed load clears it.
      */
     public boolean isCSJVideoCached = false;
     public boolean isCSJFullVideoLoad = false;
@@ -112,6 +112,7 @@ public class TTAdControl {
                 public void onError(int code, String message) {
                     Log.d(TAG, "loadRewardVideoAd() onError() " + code + " " + message);
                     isCSJVideoLoad = false;
+                    isCSJVideoCached = false;
                     // Counts failed reward loads. Nothing in this class resets it.
                     cSJErrorRewardNum++;
                     AdConfigManager.onVideoAdPreLoadFailHandler();
@@ -137,6 +138,7 @@ public class TTAdControl {
                             // earlier ad cannot pay out again.
                             isPlayRewardSuccess = false;
                             isCSJVideoLoad = false;
+                            isCSJVideoCached = false;
                             // The handler is notified when the ad starts showing, not when it
                             // closes.
                             AdConfigManager.onVideoAdClosedHandler();
@@ -213,6 +215,7 @@ public class TTAdControl {
 
         } catch (Exception e) {
             isCSJVideoLoad = false;
+            isCSJVideoCached = false;
             Log.e(TAG, "loadRewardVideoAd() 穿山甲激励视频加载出错" + e.toString());
         }
     }
@@ -302,12 +305,13 @@ public class TTAdControl {
         Log.d(TAG, "showFullVideoAd()");
 
         // Both conditions are checked on the calling thread. The show call itself runs later on
-        // the main thread, because it must happen on the UI thread.
-        if(null != mttFullVideoAd && isCSJFullVideoLoad) {
+        // the main thread, because it must happen on the UI thread, with the ad that was checked.
+        final TTFullScreenVideoAd fullVideoAd = mttFullVideoAd;
+        if(null != fullVideoAd && isCSJFullVideoLoad) {
             SDKManager.getInstance().getMainActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    mttFullVideoAd.showFullScreenVideoAd(SDKManager.getInstance().getMainActivity(), TTAdConstant.RitScenes.GAME_FINISH_REWARDS, null);
+                    fullVideoAd.showFullScreenVideoAd(SDKManager.getInstance().getMainActivity(), TTAdConstant.RitScenes.GAME_FINISH_REWARDS, null);
                 }
             });
         } else {
@@ -318,12 +322,13 @@ public class TTAdControl {
     public void showRewardVideoAd() {
         Log.d(TAG, "showRewardVideoAd()");
 
-        // Readiness is judged by isCSJVideoCached, which showing an ad does not clear.
-        if (null != mttRewardVideoAd && isCSJVideoCached) {
+        // Readiness is judged by isCSJVideoCached, which showing an ad or a failed load clears.
+        final TTRewardVideoAd rewardVideoAd = mttRewardVideoAd;
+        if (null != rewardVideoAd && isCSJVideoCached) {
             SDKManager.getInstance().getMainActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    mttRewardVideoAd.showRewardVideoAd(SDKManager.getInstance().getMainActivity());
+                    rewardVideoAd.showRewardVideoAd(SDKManager.getInstance().getMainActivity());
 
                 }
             });
@@ -363,6 +368,7 @@ public class TTAdControl {
                 }
 
 
+                if (mTTNativeExpressAd != null) mTTNativeExpressAd.destroy();
                 mTTNativeExpressAd = list.get(0);
 
                 // Listeners are bound before render() so that neither render callback is missed.
