@@ -251,8 +251,10 @@ public class GameActivity extends Cocos2dxActivity {
 
             ConnectivityManager manager = (ConnectivityManager) getApplicationContext().getSystemService(getApplicationContext().CONNECTIVITY_SERVICE);
 
+            // getNetworkInfo returns null for a type the device lacks, e.g. MOBILE on a Wi-Fi-only
+            // tablet; that type counts as not connected.
             NetworkInfo networkinfo = manager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-            if ( networkinfo.isConnected() ) {
+            if ( networkinfo != null && networkinfo.isConnected() ) {
                 network_ok = true; // 网络已连接
                 Log.d( "GameActivity","checkNetworkState() WIFI 已连接" );
             }
@@ -261,7 +263,7 @@ public class GameActivity extends Cocos2dxActivity {
             }
 
             networkinfo = manager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-            if ( networkinfo.isConnected() ) {
+            if ( networkinfo != null && networkinfo.isConnected() ) {
                 network_ok = true; // 网络已连接
                 Log.d( "GameActivity","checkNetworkState() 数据网已连接" );
             }
