@@ -1,6 +1,7 @@
 package com.syriro;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.PixelFormat;
 import android.net.ConnectivityManager;
@@ -86,7 +87,7 @@ public class GameActivity extends Cocos2dxActivity {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
-                Log.d("GameActivity", "handleMessage()");
+                Log.d(TAG, "handleMessage()");
                 if (msg.what == 1001) {
                     showNoNetDialog();
                 }
@@ -191,16 +192,16 @@ public class GameActivity extends Cocos2dxActivity {
      */
     public void createView() {
         LayoutInflater inflater = LayoutInflater.from(this);
-        View bannerAdView = inflater.inflate(R.layout.activity_main, null);
+        View adLayout = inflater.inflate(R.layout.activity_main, null);
         // The inflated layout must be added to mFrameLayout before the findViewById calls below,
         // or they find nothing.
-        mFrameLayout.addView(bannerAdView);
+        mFrameLayout.addView(adLayout);
 
-        RelativeLayout nativeLayout = (RelativeLayout) findViewById(R.id.native_layout);
-        RelativeLayout bannerLayout = (RelativeLayout) findViewById(R.id.banner_layout);
+        RelativeLayout nativeLayout = findViewById(R.id.native_layout);
+        RelativeLayout bannerLayout = findViewById(R.id.banner_layout);
 
-        RelativeLayout splashLayout = (RelativeLayout) findViewById(R.id.splash_layout);
-        RelativeLayout splashRoot = (RelativeLayout) findViewById(R.id.splash_root);
+        RelativeLayout splashLayout = findViewById(R.id.splash_layout);
+        RelativeLayout splashRoot = findViewById(R.id.splash_root);
 
         TextView skipView = findViewById(R.id.skip_view);
 
@@ -224,7 +225,7 @@ public class GameActivity extends Cocos2dxActivity {
      * android定时检测网络状态
      */
     private void startCheckNetworkStateTimer() {
-        Log.d( "GameActivity","startCheckNetworkStateTimer()" );
+        Log.d(TAG, "startCheckNetworkStateTimer()" );
 
         timer.schedule(new TimerTask() {
             @Override
@@ -242,33 +243,33 @@ public class GameActivity extends Cocos2dxActivity {
     }
 
     private void checkNetworkState() {
-        Log.d( "GameActivity","checkNetworkState()" );
+        Log.d(TAG, "checkNetworkState()" );
 
         int sdk_int = Build.VERSION.SDK_INT;
         boolean network_ok = false;
         if (sdk_int < 23) {
-            Log.d( "GameActivity","checkNetworkState() SDK_INT < 23" );
+            Log.d(TAG, "checkNetworkState() SDK_INT < 23" );
 
-            ConnectivityManager manager = (ConnectivityManager) getApplicationContext().getSystemService(getApplicationContext().CONNECTIVITY_SERVICE);
+            ConnectivityManager manager = (ConnectivityManager) getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
 
             // getNetworkInfo returns null for a type the device lacks, e.g. MOBILE on a Wi-Fi-only
             // tablet; that type counts as not connected.
             NetworkInfo networkinfo = manager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
             if ( networkinfo != null && networkinfo.isConnected() ) {
                 network_ok = true; // 网络已连接
-                Log.d( "GameActivity","checkNetworkState() WIFI 已连接" );
+                Log.d(TAG, "checkNetworkState() WIFI 已连接" );
             }
             else {
-                Log.d( "GameActivity","checkNetworkState() WIFI 已断开" );
+                Log.d(TAG, "checkNetworkState() WIFI 已断开" );
             }
 
             networkinfo = manager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
             if ( networkinfo != null && networkinfo.isConnected() ) {
                 network_ok = true; // 网络已连接
-                Log.d( "GameActivity","checkNetworkState() 数据网已连接" );
+                Log.d(TAG, "checkNetworkState() 数据网已连接" );
             }
             else {
-                Log.d( "GameActivity","checkNetworkState() 数据网已断开" );
+                Log.d(TAG, "checkNetworkState() 数据网已断开" );
             }
 
         }
@@ -277,9 +278,9 @@ public class GameActivity extends Cocos2dxActivity {
             // Only connected WIFI or MOBILE networks count. Any other network type leaves
             // network_ok false.
             network_ok = false; // 默认为false
-            Log.d( "GameActivity","checkNetworkState() SDK_INT >= 23" );
+            Log.d(TAG, "checkNetworkState() SDK_INT >= 23" );
 
-            ConnectivityManager manager = (ConnectivityManager) getApplicationContext().getSystemService(getApplicationContext().CONNECTIVITY_SERVICE);
+            ConnectivityManager manager = (ConnectivityManager) getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
             Network[] networks = manager.getAllNetworks();
 
             for (int i = 0; i < networks.length; i++) {
@@ -299,8 +300,8 @@ public class GameActivity extends Cocos2dxActivity {
                         }
                     }
 
-                    Log.d("GameActivity","checkNetworkState() " +networkInfo.getType() + " " +  networkInfo.getTypeName() + " state is " + networkInfo.isConnected() );
-                    Log.d("GameActivity", String.format("checkNetworkState() type = %d, type_name = %s, isConnected = %s", networkInfo.getType(), networkInfo.getTypeName(), networkInfo.isConnected() ) );
+                    Log.d(TAG, "checkNetworkState() " +networkInfo.getType() + " " +  networkInfo.getTypeName() + " state is " + networkInfo.isConnected() );
+                    Log.d(TAG, String.format("checkNetworkState() type = %d, type_name = %s, isConnected = %s", networkInfo.getType(), networkInfo.getTypeName(), networkInfo.isConnected() ) );
                 }
 
             }
@@ -310,20 +311,20 @@ public class GameActivity extends Cocos2dxActivity {
 
 
 
-        Log.d( "GameActivity","checkNetworkState() networkIsOk = " + network_ok );
+        Log.d(TAG, "checkNetworkState() networkIsOk = " + network_ok );
 
         // Nothing is sent when the network is up, so an open dialog stays until the user dismisses
         // it.
         if ( network_ok == false ) {
             Message msg = new Message();
-            msg.what = (1001);
+            msg.what = 1001;
             myHandler.sendMessage(msg);
         }
 
     }
 
     private static void showNoNetDialog() {
-        Log.d("GameActivity","showNoNetDialog() ");
+        Log.d(TAG, "showNoNetDialog() ");
 
 
         // The check repeats every 30 s, so this flag stops dialogs from stacking. Only the
@@ -342,8 +343,8 @@ public class GameActivity extends Cocos2dxActivity {
             }
         });
 
-        AlertDialog alterDialog = dialog.create();
-        alterDialog.show();
+        AlertDialog alertDialog = dialog.create();
+        alertDialog.show();
 
     }
 
