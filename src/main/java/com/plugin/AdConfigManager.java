@@ -55,8 +55,7 @@ public class AdConfigManager {
             if (maxRewardLoadNum == 1) {
                 //执行轮询策略
                 AdConfigManager.rewardVideoAdIndex++;
-                int adIndex = AdConfigManager.rewardVideoAdIndex;
-                SDKManager.getInstance().loadRewardVideoSequence(adIndex);
+                SDKManager.getInstance().loadRewardVideoSequence(AdConfigManager.rewardVideoAdIndex);
             } else {
                 // While at least one ad is ready, failures do not request a new batch.
                 if (readRewardNum > 0) {
@@ -108,8 +107,7 @@ public class AdConfigManager {
             if (maxRewardLoadNum == 1) {
                 //执行轮询策略
                 AdConfigManager.rewardVideoAdIndex = 0;
-                int adIndex = AdConfigManager.rewardVideoAdIndex;
-                SDKManager.getInstance().loadRewardVideoSequence(adIndex);
+                SDKManager.getInstance().loadRewardVideoSequence(AdConfigManager.rewardVideoAdIndex);
             } else {
                 loadMoreRewardAds();
             }
@@ -137,8 +135,7 @@ public class AdConfigManager {
             if (maxFullVideoLoadNum == 1) {
                 //执行轮询策略
                 fullInsertVideoIndex++;
-                int adIndex = fullInsertVideoIndex;
-                SDKManager.getInstance().loadFullVideoSequence(adIndex);
+                SDKManager.getInstance().loadFullVideoSequence(fullInsertVideoIndex);
             } else {
                 if (readyFullVideoNum > 0) {
                     return;
@@ -161,8 +158,7 @@ public class AdConfigManager {
             if (maxFullVideoLoadNum == 1) {
                 //执行轮询策略
                 AdConfigManager.fullInsertVideoIndex = 0;
-                int adIndex = AdConfigManager.fullInsertVideoIndex;
-                SDKManager.getInstance().loadFullVideoSequence(adIndex);
+                SDKManager.getInstance().loadFullVideoSequence(AdConfigManager.fullInsertVideoIndex);
             } else {
                 loadMoreFullInsertAds();
             }

@@ -218,10 +218,9 @@ public class SDKManager {
         //创建OkHttpClient 对象
         OkHttpClient okHttpClient = new OkHttpClient();
 
-        String mUrl = SDKConfig.JSON_CONFIG;
         //创建Request
         Request request = new Request.Builder()
-                .url(mUrl)//请求的url
+                .url(SDKConfig.JSON_CONFIG)//请求的url
                 .build();
         //创建call
         Call call = okHttpClient.newCall(request);
@@ -355,7 +354,7 @@ public class SDKManager {
 
             JSONObject temp = null;
             //平台名称
-            String pddname = null;
+            String platformName = null;
             //平台ID
             String videoId = null;
             //价格
@@ -363,34 +362,34 @@ public class SDKManager {
 
             try {
                 temp = AdConfigManager.fullInsertVideoS.getJSONObject(idx);
-                pddname = temp.getString("platform").toString();
-                videoId = temp.getString("videoId").toString();
-                price = temp.getString("price").toString();
+                platformName = temp.getString("platform");
+                videoId = temp.getString("videoId");
+                price = temp.getString("price");
 
             } catch (JSONException e) {
                 e.printStackTrace();
             }
             Log.e(TAG , "loadFullVideoSequence() "
                     + idx + " "
-                    + pddname + " "
+                    + platformName + " "
                     + videoId + " "
                     + price);
 
-            if((videoId != null)&&(pddname != null)) {
+            if((videoId != null)&&(platformName != null)) {
 
                 // The full-screen list accepts no YLB entry, unlike the reward list. An unknown
                 // platform only logs.
-                if (pddname.equals("GDT")) {
+                if (platformName.equals("GDT")) {
                     YLHAdControl.getInstance().loadFullVideoAd(videoId);
-                } else if (pddname.equals("SIG")) {
+                } else if (platformName.equals("SIG")) {
                     SIGAdControl.getInstance().loadFullVideoAd(videoId);
-                } else if (pddname.equals("KS")) {
+                } else if (platformName.equals("KS")) {
                     KSAdControl.getInstance().loadFullVideoAd(videoId);
-                } else if (pddname.equals("CSJ")) {
+                } else if (platformName.equals("CSJ")) {
                     TTAdControl.getInstance().loadFullVideoAd(videoId);
-                } else if (pddname.equals("ONE")) {
+                } else if (platformName.equals("ONE")) {
                     OneAdControl.getInstance().loadIntersticeAd(videoId);
-                } else if (pddname.equals("MIT")) {
+                } else if (platformName.equals("MIT")) {
                     MitAdControl.getInstance().loadIntersticeAd(videoId);
                 } else {
                     Log.e(TAG, "loadFullVideoSequence() no platform can use");
@@ -416,7 +415,7 @@ public class SDKManager {
             if((AdConfigManager.rewardVideos != null) && (idx < rewardVideoAdsLen)) {
 
                 JSONObject temp = null;
-                String pddname = null;
+                String platformName = null;
                 String videoId = null;
                 String price = null;
 
@@ -425,61 +424,61 @@ public class SDKManager {
                 // logged.
                 try {
                     temp = AdConfigManager.rewardVideos.getJSONObject(idx);
-                    pddname = temp.getString("platform").toString();
-                    videoId = temp.getString("videoId").toString();
-                    price = temp.getString("price").toString();
+                    platformName = temp.getString("platform");
+                    videoId = temp.getString("videoId");
+                    price = temp.getString("price");
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
 
                 Log.e(TAG , "loadRewardVideoSequence() "
                         + idx + " "
-                        + pddname + " "
+                        + platformName + " "
                         + videoId + " "
                         + price);
 
-                if((videoId != null)&&(pddname != null)) {
+                if((videoId != null)&&(platformName != null)) {
 
                     // Each SDK call has its own catch, so one platform throwing does not reach the
                     // outer catch and its cooldown toast. Platform codes are matched
                     // case-sensitively.
-                    if (pddname.equals("YLB")) {
+                    if (platformName.equals("YLB")) {
                             try {
                                 YLBAdControl.getInstance().loadRewardVideoAd(videoId);
                             } catch(Exception e) {
                                 e.printStackTrace();
                             }
-                    } else if (pddname.equals("SIG")) {
+                    } else if (platformName.equals("SIG")) {
                         try {
                             SIGAdControl.getInstance().loadRewardVideoAd(videoId);
                         } catch(Exception e) {
                             e.printStackTrace();
                         }
-                    } else if (pddname.equals("GDT")) {
+                    } else if (platformName.equals("GDT")) {
                         try {
                             YLHAdControl.getInstance().loadRewardVideoAd(videoId);
                         } catch(Exception e) {
                             e.printStackTrace();
                         }
-                    } else if (pddname.equals("KS")) {
+                    } else if (platformName.equals("KS")) {
                         try {
                             KSAdControl.getInstance().loadRewardVideoAd(videoId);
                         } catch(Exception e) {
                             e.printStackTrace();
                         }
-                    } else if (pddname.equals("CSJ")) {
+                    } else if (platformName.equals("CSJ")) {
                         try {
                             TTAdControl.getInstance().loadRewardVideoAd(videoId);
                         } catch(Exception e) {
                             e.printStackTrace();
                         }
-                    } else if (pddname.equals("ONE")) {
+                    } else if (platformName.equals("ONE")) {
                         try {
                             OneAdControl.getInstance().loadRewardAd(videoId);
                         } catch(Exception e) {
                             e.printStackTrace();
                         }
-                    } else if (pddname.equals("MIT")) {
+                    } else if (platformName.equals("MIT")) {
                         try {
                             MitAdControl.getInstance().loadRewardAd(videoId);
                         } catch(Exception e) {
