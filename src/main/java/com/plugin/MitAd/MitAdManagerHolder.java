@@ -6,7 +6,7 @@ public class MitAdManagerHolder {
 
     private static boolean sInit;
 
-    private static String TAG = "OWAdManagerHolder";
+    private static String TAG = "MitAdManagerHolder";
 
     public static void init(Context context) {
         doInit(context);
@@ -17,7 +17,6 @@ public class MitAdManagerHolder {
      */
     public static void doInit(Context context) {
         // No SDK to initialise for this network.
-        boolean sInit = MitAdManagerHolder.sInit;
     }
 
 }

@@ -66,9 +66,9 @@ public class OneAdControl implements IAdControl {
 
     @Override
     public void showNativeAd() {
-        OWFeedAd mFeedAd = new OWFeedAd(SDKManager.getInstance().getMainActivity(), "");
+        OWFeedAd feedAd = new OWFeedAd(SDKManager.getInstance().getMainActivity(), "");
 
-        mFeedAd.load(new OWFeedAdListener() {
+        feedAd.load(new OWFeedAdListener() {
 
             @Override
             public void onAdLoad(List<IFeedAd> ads) {
@@ -124,7 +124,7 @@ public class OneAdControl implements IAdControl {
         Log.d(TAG, "showSplashAd()");
         // Both the error and the finish callbacks end the splash through onSplashFinished. So
         // SDKManager.onSplashAdFinished runs whether the splash fails or plays through.
-        OWSplashAdListener mSplashAdListener = new OWSplashAdListener() {
+        OWSplashAdListener splashAdListener = new OWSplashAdListener() {
 
             @Override
             public void onAdReady() {
@@ -154,7 +154,7 @@ public class OneAdControl implements IAdControl {
             }
         };
         // Kept in a field so onSplashFinished can destroy it.
-        mSplashAd = new OWSplashAd(SDKManager.getInstance().getMainActivity(),"",mSplashAdListener);
+        mSplashAd = new OWSplashAd(SDKManager.getInstance().getMainActivity(),"",splashAdListener);
         mSplashAd.loadSplashAd();
     }
 
@@ -185,7 +185,7 @@ public class OneAdControl implements IAdControl {
             return;
         }
         //设置广告的代理
-        OWInterstitialAdListener mAdInterActionListener = new OWInterstitialAdListener() {
+        OWInterstitialAdListener interstitialAdListener = new OWInterstitialAdListener() {
 
             @Override
             public void onAdReady() {
@@ -230,7 +230,7 @@ public class OneAdControl implements IAdControl {
         isIntersticeAdLoaded = false;
         // The flag is cleared just before this, so the new ad counts as valid only after its own
         // onAdReady.
-        mIntersticeAd = new OWInterstitialAd(SDKManager.getInstance().getMainActivity(), slot_id, mAdInterActionListener);
+        mIntersticeAd = new OWInterstitialAd(SDKManager.getInstance().getMainActivity(), slot_id, interstitialAdListener);
         if (mIntersticeAd != null) {
             mIntersticeAd.loadAd();
         } else {
@@ -250,7 +250,7 @@ public class OneAdControl implements IAdControl {
         // The ad this listener belongs to, so a late ready from an older load is not taken for it.
         final OWRewardedAd[] listenedAd = new OWRewardedAd[1];
         //设置广告的代理
-        OWRewardedAdListener mAdRewardActionListener = new OWRewardedAdListener() {
+        OWRewardedAdListener rewardedAdListener = new OWRewardedAdListener() {
 
             @Override
             public void onAdReady() {
@@ -315,7 +315,7 @@ public class OneAdControl implements IAdControl {
         // Cleared before the new ad replaces the old one, so no stale ready state carries over.
         isRewardAdLoaded = false;
         // adRewardAction初始化
-        mRewardAd = listenedAd[0] = new OWRewardedAd(SDKManager.getInstance().getMainActivity(), slot_id, mAdRewardActionListener);
+        mRewardAd = listenedAd[0] = new OWRewardedAd(SDKManager.getInstance().getMainActivity(), slot_id, rewardedAdListener);
         if (mRewardAd != null) {
             // The load events are sent only when a load is actually started.
             UMEventManager.SendUmengEvent("ALL_REWARD_LOAD");

@@ -37,7 +37,7 @@ public class SIGAdControl {
     private static boolean _isFullVideoLoaded = false;
     private String _rewardPosID = "";
     private String _fullInterstitialPosID = "";
-    private WindInterstitialAdRequest _initialRequest;
+    private WindInterstitialAdRequest _interstitialRequest;
     private WindRewardAdRequest _rewardRequest;
     /**
      * Reset at the start of each reward load. Either failure callback may then call the fail
@@ -63,9 +63,9 @@ public class SIGAdControl {
         SDKManager.getInstance().onSendReward();
     }
 
-    public void sendRewardFailed(String Type){
+    public void sendRewardFailed(String type){
         Log.d(TAG,"sendRewardFailed()");
-        SDKManager.getInstance().onSendRewardFailed(Type);
+        SDKManager.getInstance().onSendRewardFailed(type);
     }
 
     public boolean hasRewardVideoValid(){
@@ -112,10 +112,10 @@ public class SIGAdControl {
             public void run() {
                 try {
                     // No request or not ready means the call does nothing, without a log.
-                    if(_initialRequest!=null){
-                        boolean ready = windInterstitialAd.isReady(_initialRequest.getPlacementId());
+                    if(_interstitialRequest!=null){
+                        boolean ready = windInterstitialAd.isReady(_interstitialRequest.getPlacementId());
                         if (ready) {
-                            windInterstitialAd.show( SDKManager.getInstance().getMainActivity(), _initialRequest);
+                            windInterstitialAd.show( SDKManager.getInstance().getMainActivity(), _interstitialRequest);
                         }
                     }
                 }catch (IllegalArgumentException e){
@@ -144,7 +144,7 @@ public class SIGAdControl {
             failHandlerUsed = false;
             _rewardPosID = posId;
             final WindRewardedVideoAd ad = WindRewardedVideoAd.sharedInstance();
-            WindRewardedVideoAdListener mRewardedVideoAdListener = new WindRewardedVideoAdListener(){
+            WindRewardedVideoAdListener rewardedVideoAdListener = new WindRewardedVideoAdListener(){
                 @Override
                 public void onVideoAdLoadSuccess(String placementId) {
                     Log.d(TAG, "loadRewardVideoAd() onVideoAdLoadSuccess() " + placementId);
@@ -245,7 +245,7 @@ public class SIGAdControl {
             // custom data.
             customData.put("extInfo",SDKManager.getInstance().getToken());
             // The listener is attached before loadAd so the load callbacks reach it.
-            ad.setWindRewardedVideoAdListener(mRewardedVideoAdListener);
+            ad.setWindRewardedVideoAdListener(rewardedVideoAdListener);
             _rewardRequest = new WindRewardAdRequest(posId,SDKManager.getInstance().getToken(), customData);
             ad.loadAd(SDKManager.getInstance().getMainActivity(), _rewardRequest);
         }catch (Exception e){
@@ -325,8 +325,8 @@ public class SIGAdControl {
             });
             // Stored so showFullInterstitialAd can check readiness and show with the same
             // placement.
-            _initialRequest = new WindInterstitialAdRequest(posId, "user123", null);
-            ad.loadAd(SDKManager.getInstance().getMainActivity(), _initialRequest);
+            _interstitialRequest = new WindInterstitialAdRequest(posId, "user123", null);
+            ad.loadAd(SDKManager.getInstance().getMainActivity(), _interstitialRequest);
         }catch (Exception e){
             _isFullVideoLoaded = false;
             Log.e(TAG, "loadFullVideoAd() 全屏视频加载出错" + posId);

@@ -57,7 +57,7 @@ public class TTAdControl {
 
     private boolean mNeedShowSplash = false;
 
-    private TTAdControl(){};
+    private TTAdControl(){}
     public static TTAdControl getInstance() {
         if (instance == null) {
             synchronized (TTAdControl.class) {
@@ -128,7 +128,7 @@ public class TTAdControl {
                     mttRewardVideoAd = rewardVideoAd;
                     // The interaction listener is attached as soon as the ad arrives, so it is in
                     // place before any show call.
-                    TTRewardVideoAd.RewardAdInteractionListener mRewardAdInteractionListener = new TTRewardVideoAd.RewardAdInteractionListener() {
+                    TTRewardVideoAd.RewardAdInteractionListener rewardAdInteractionListener = new TTRewardVideoAd.RewardAdInteractionListener() {
                         @Override
                         public void onAdShow() {
                             Log.d(TAG, "showRewardVideoAd() onAdShow()");
@@ -190,7 +190,7 @@ public class TTAdControl {
                         }
                     };
 
-                    mttRewardVideoAd.setRewardAdInteractionListener(mRewardAdInteractionListener);
+                    mttRewardVideoAd.setRewardAdInteractionListener(rewardAdInteractionListener);
 
                 }
 
@@ -347,7 +347,7 @@ public class TTAdControl {
                 //模板信息流需要设置期望个性化模板广告的大小,单位dp
                 .setExpressViewAcceptedSize(300, 200).build();
 
-        TTAdNative.NativeExpressAdListener mAdNativeExpressAdListener = new TTAdNative.NativeExpressAdListener() {
+        TTAdNative.NativeExpressAdListener nativeExpressAdListener = new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int code, String message) {
                 // On a load error the container is emptied, so no stale feed ad stays on screen.
@@ -379,7 +379,7 @@ public class TTAdControl {
             }
         };
 
-        mTTAdNative.loadExpressDrawFeedAd(adSlot, mAdNativeExpressAdListener);
+        mTTAdNative.loadExpressDrawFeedAd(adSlot, nativeExpressAdListener);
     }
 
     private void bindDislike(TTNativeExpressAd ad,boolean customStyle) {
