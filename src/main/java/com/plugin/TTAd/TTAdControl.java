@@ -42,8 +42,8 @@ public class TTAdControl {
      */
     public boolean isCSJVideoLoad = false;
     /**
-     * showRewardVideoAd checks this flag rather than isCSJVideoLoad. Only a load or cache callback
-     * sets it; showing the ad or a failed load clears it.
+     * Only a load or cache callback sets it, and nothing clears it, so showRewardVideoAd judges
+     * readiness by isCSJVideoLoad instead.
      */
     public boolean isCSJVideoCached = false;
     public boolean isCSJFullVideoLoad = false;
@@ -112,7 +112,6 @@ public class TTAdControl {
                 public void onError(int code, String message) {
                     Log.d(TAG, "loadRewardVideoAd() onError() " + code + " " + message);
                     isCSJVideoLoad = false;
-                    isCSJVideoCached = false;
                     // Counts failed reward loads. Nothing in this class resets it.
                     cSJErrorRewardNum++;
                     AdConfigManager.onVideoAdPreLoadFailHandler();
@@ -138,7 +137,6 @@ public class TTAdControl {
                             // earlier ad cannot pay out again.
                             isPlayRewardSuccess = false;
                             isCSJVideoLoad = false;
-                            isCSJVideoCached = false;
                             // The handler is notified when the ad starts showing, not when it
                             // closes.
                             AdConfigManager.onVideoAdClosedHandler();
@@ -215,7 +213,6 @@ public class TTAdControl {
 
         } catch (Exception e) {
             isCSJVideoLoad = false;
-            isCSJVideoCached = false;
             Log.e(TAG, "loadRewardVideoAd() 穿山甲激励视频加载出错" + e.toString());
         }
     }
@@ -322,9 +319,9 @@ public class TTAdControl {
     public void showRewardVideoAd() {
         Log.d(TAG, "showRewardVideoAd()");
 
-        // Readiness is judged by isCSJVideoCached, which showing an ad or a failed load clears.
+        // Readiness is judged by isCSJVideoLoad, which showing an ad or a failed load clears.
         final TTRewardVideoAd rewardVideoAd = mttRewardVideoAd;
-        if (null != rewardVideoAd && isCSJVideoCached) {
+        if (null != rewardVideoAd && isCSJVideoLoad) {
             SDKManager.getInstance().getMainActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
